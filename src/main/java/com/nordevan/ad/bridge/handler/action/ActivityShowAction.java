@@ -50,20 +50,20 @@ public final class ActivityShowAction extends ParamsHandler {
             float dpi = ScreenInfo.get(activity).getDensity();
 
             // 广告位编码
-            String adPos = JsonUtils.optString(params, "a", (String) null);
+            String adPos = JsonUtils.optString(params, "a", null);
             // A missing ad position gives 3 here, not 2.
             if (adPos == null) {
                 return buildResult(3);
             }
 
-            // 播放的内容, 播放的内容
-            JSONObject content = JsonUtils.optJson(params, "b", (JSONObject) null);
-            String showParam = JsonUtils.optString(content, "a", (String) null);
-            String clickParam = JsonUtils.optString(content, "b", (String) null);
-            String title = JsonUtils.optString(content, "c", (String) null);
-            String description = JsonUtils.optString(content, "d", (String) null);
+            // 播放的内容
+            JSONObject content = JsonUtils.optJson(params, "b", null);
+            String showParam = JsonUtils.optString(content, "a", null);
+            String clickParam = JsonUtils.optString(content, "b", null);
+            String title = JsonUtils.optString(content, "c", null);
+            String description = JsonUtils.optString(content, "d", null);
             // claimDescription is read from params "e", not from content.
-            String claimDescription = JsonUtils.optString(params, "e", (String) null);
+            String claimDescription = JsonUtils.optString(params, "e", null);
 
             // 注册监听器
             try {
@@ -82,7 +82,7 @@ public final class ActivityShowAction extends ParamsHandler {
             int showType = JsonUtils.optInt(params, "c", 0);
 
             // 展示布局
-            JSONObject rect = JsonUtils.optJson(params, "d", (JSONObject) null);
+            JSONObject rect = JsonUtils.optJson(params, "d", null);
 
             // 左边距
             int x = JsonUtils.optInt(rect, "a", -9999);

@@ -36,23 +36,23 @@ public final class BatchRequestAction extends ParamsHandler {
             }
 
             // 广告位编码
-            String adPos = JsonUtils.optString(params, "a", (String) null);
+            String adPos = JsonUtils.optString(params, "a", null);
             if (adPos == null) {
                 return buildResult(2);
             }
 
-            // 播放的内容, 播放的内容
-            JSONObject content = JsonUtils.optJson(params, "b", (JSONObject) null);
-            String showParam = JsonUtils.optString(content, "a", (String) null);
-            String clickParam = JsonUtils.optString(content, "b", (String) null);
-            String title = JsonUtils.optString(content, "c", (String) null);
-            String description = JsonUtils.optString(content, "d", (String) null);
+            // 播放的内容
+            JSONObject content = JsonUtils.optJson(params, "b", null);
+            String showParam = JsonUtils.optString(content, "a", null);
+            String clickParam = JsonUtils.optString(content, "b", null);
+            String title = JsonUtils.optString(content, "c", null);
+            String description = JsonUtils.optString(content, "d", null);
 
             // 展示类型
             int showType = JsonUtils.optInt(params, "c", 0);
 
             // 展示布局
-            JSONObject rect = JsonUtils.optJson(params, "d", (JSONObject) null);
+            JSONObject rect = JsonUtils.optJson(params, "d", null);
             // Here rect "a" is a width, not a left offset as in the show actions. It stays 0 when
             // rect or "a" is absent.
             int width = 0;
@@ -64,7 +64,7 @@ public final class BatchRequestAction extends ParamsHandler {
             String tag = JsonUtils.optString(params, "e", "");
 
             // 自定义参数
-            String customParam = JsonUtils.optString(params, "f", (String) null);
+            String customParam = JsonUtils.optString(params, "f", null);
 
             // 注册监听器
             try {

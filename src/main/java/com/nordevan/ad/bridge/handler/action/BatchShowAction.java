@@ -43,46 +43,46 @@ public final class BatchShowAction extends ParamsHandler {
             }
 
             // 广告位编码
-            JSONArray items = JsonUtils.optArray(params, "a", (JSONArray) null);
+            JSONArray items = JsonUtils.optArray(params, "a", null);
             if (items == null) {
                 return buildResult(2);
             }
 
             AdBatch batchInfo = new AdBatch();
             // The cookie is set only when "b" is present.
-            String cookie = JsonUtils.optString(params, "b", (String) null);
+            String cookie = JsonUtils.optString(params, "b", null);
             if (cookie != null) {
                 batchInfo.setCookie(cookie);
             }
             // An empty array still reaches showBatch as an empty batch.
             for (int i = 0; i < items.length(); i++) {
-                JSONObject item = JsonUtils.optJsonAt(items, i, (JSONObject) null);
+                JSONObject item = JsonUtils.optJsonAt(items, i, null);
                 // Non-object entries are skipped silently.
                 if (item != null) {
-                    String adPos = JsonUtils.optString(item, "a", (String) null);
+                    String adPos = JsonUtils.optString(item, "a", null);
                     // One object without "a" aborts the whole batch with 2, but trackers
                     // registered for earlier items stay registered.
                     if (adPos == null) {
                         return buildResult(2);
                     }
 
-                    // 播放的内容, 播放的内容
-                    JSONObject content = JsonUtils.optJson(item, "b", (JSONObject) null);
-                    String showParam = JsonUtils.optString(content, "a", (String) null);
-                    String clickParam = JsonUtils.optString(content, "b", (String) null);
-                    String title = JsonUtils.optString(content, "c", (String) null);
-                    String description = JsonUtils.optString(content, "d", (String) null);
+                    // 播放的内容
+                    JSONObject content = JsonUtils.optJson(item, "b", null);
+                    String showParam = JsonUtils.optString(content, "a", null);
+                    String clickParam = JsonUtils.optString(content, "b", null);
+                    String title = JsonUtils.optString(content, "c", null);
+                    String description = JsonUtils.optString(content, "d", null);
                     // 自定义标签
                     String tag = JsonUtils.optString(item, "e", "");
 
                     // 自定义参数
-                    String customParam = JsonUtils.optString(item, "f", (String) null);
+                    String customParam = JsonUtils.optString(item, "f", null);
 
                     // 展示类型
                     int showType = JsonUtils.optInt(item, "c", 0);
 
                     // 展示布局
-                    JSONObject rect = JsonUtils.optJson(item, "d", (JSONObject) null);
+                    JSONObject rect = JsonUtils.optJson(item, "d", null);
                     // Width comes from rect "a" and stays 0 when rect or "a" is absent.
                     int width = 0;
                     if (rect != null) {

@@ -28,10 +28,10 @@ public class CallbackForwardAction extends ParamsHandler {
             }
 
             // Each listener param is optional and is forwarded as null when absent.
-            String adPos = JsonUtils.optString(params, "a", (String) null);
-            String show = JsonUtils.optString(params, "b", (String) null);
-            String click = JsonUtils.optString(params, "c", (String) null);
-            String close = JsonUtils.optString(params, "d", (String) null);
+            String adPos = JsonUtils.optString(params, "a", null);
+            String show = JsonUtils.optString(params, "b", null);
+            String click = JsonUtils.optString(params, "c", null);
+            String close = JsonUtils.optString(params, "d", null);
 
             ((AdStatusCallback) callbackTarget).setListenerParams(adPos, show, click, close);
             return buildResult(0);

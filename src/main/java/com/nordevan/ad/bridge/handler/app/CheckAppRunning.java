@@ -31,7 +31,7 @@ public final class CheckAppRunning extends ParamsHandler {
                 return buildResult(3);
             }
 
-            String pn = JsonUtils.optString(params, "a", (String) null);
+            String pn = JsonUtils.optString(params, "a", null);
             if (pn == null) {
                 return buildResult(2);
             }

@@ -31,7 +31,7 @@ public final class CheckAppSimple extends ParamsHandler {
                 return buildResult(3);
             }
 
-            String packageName = JsonUtils.optString(params, "a", (String) null);
+            String packageName = JsonUtils.optString(params, "a", null);
             if (packageName == null) {
                 return buildResult(2);
             }

@@ -33,13 +33,13 @@ public final class CheckAppWithName extends ParamsHandler {
             }
 
             // 包名为空
-            String pn = JsonUtils.optString(params, "a", (String) null);
+            String pn = JsonUtils.optString(params, "a", null);
             if (pn == null) {
                 return buildResult(2);
             }
 
             // The app name "b" is optional and is passed on as null when absent.
-            String an = JsonUtils.optString(params, "b", (String) null);
+            String an = JsonUtils.optString(params, "b", null);
 
             // Here the version comes from "c", not "b" as in the other checks. It defaults to 0.
             int vc = JsonUtils.optInt(params, "c", 0);
