@@ -102,6 +102,7 @@ public final class ActivityShowAction extends ParamsHandler {
                 cy = (int) (height - y - 20 * dpi);
             }
 
+            // rect "c" and "d" override the derived cx and cy only when present.
             // 宽度
             int cw = JsonUtils.optInt(rect, "c", cx);
 
@@ -117,7 +118,6 @@ public final class ActivityShowAction extends ParamsHandler {
             // 缩放/放大
             double scale = JsonUtils.optDouble(rect, "g", 0D);
 
-            // rect "c" and "d" override the derived cx and cy only when present.
             double rotation = JsonUtils.optDouble(rect, "h", 0D);
 
             // x and y are passed as read, so an absent offset reaches the view as -9999.

@@ -92,6 +92,7 @@ public final class ShowViewAction extends ParamsHandler {
                 cy = (int) (height - y - 20 * dpi);
             }
 
+            // rect "c" and "d" override the derived cx and cy only when present.
             // 宽度
             int cw = JsonUtils.optInt(rect, "c", cx);
 
@@ -107,7 +108,6 @@ public final class ShowViewAction extends ParamsHandler {
             // 缩放/放大
             double scale = JsonUtils.optDouble(rect, "g", 0D);
 
-            // rect "c" and "d" override the derived cx and cy only when present.
             double rotation = JsonUtils.optDouble(rect, "h", 0D);
 
             // x and y are passed as read, so an absent offset reaches the view as -9999.
