@@ -47,7 +47,7 @@ public final class ActivityShowAction extends ParamsHandler {
             // 获取屏幕大小, 以进行坐标转化
             int width = ScreenInfo.get(activity).getWidth();
             int height = ScreenInfo.get(activity).getHeight();
-            float dpi = ScreenInfo.get(activity).getDensity();
+            float density = ScreenInfo.get(activity).getDensity();
 
             // 广告位编码
             String adPos = JsonUtils.optString(params, "a", null);
@@ -91,15 +91,15 @@ public final class ActivityShowAction extends ParamsHandler {
             int y = JsonUtils.optInt(rect, "b", -9999);
 
             // 反推坐标
-            int cx = (int) (width - 40 * dpi);
-            int cy = (int) (height - 40 * dpi);
+            int cx = (int) (width - 40 * density);
+            int cy = (int) (height - 40 * density);
 
             if (x > 0) {
-                cx = (int) (width - x - 20 * dpi);
+                cx = (int) (width - x - 20 * density);
             }
 
             if (y > 0) {
-                cy = (int) (height - y - 20 * dpi);
+                cy = (int) (height - y - 20 * density);
             }
 
             // rect "c" and "d" override the derived cx and cy only when present.

@@ -37,7 +37,7 @@ public final class ShowViewAction extends ParamsHandler {
             // 获取屏幕大小, 以进行坐标转化
             int width = ScreenInfo.get(request.getContext()).getWidth();
             int height = ScreenInfo.get(request.getContext()).getHeight();
-            float dpi = ScreenInfo.get(request.getContext()).getDensity();
+            float density = ScreenInfo.get(request.getContext()).getDensity();
 
             // 广告位编码
             String adPos = JsonUtils.optString(params, "a", null);
@@ -81,15 +81,15 @@ public final class ShowViewAction extends ParamsHandler {
             int y = JsonUtils.optInt(rect, "b", -9999);
 
             // 反推坐标
-            int cx = (int) (width - 40 * dpi);
-            int cy = (int) (height - 40 * dpi);
+            int cx = (int) (width - 40 * density);
+            int cy = (int) (height - 40 * density);
 
             if (x > 0) {
-                cx = (int) (width - x - 20 * dpi);
+                cx = (int) (width - x - 20 * density);
             }
 
             if (y > 0) {
-                cy = (int) (height - y - 20 * dpi);
+                cy = (int) (height - y - 20 * density);
             }
 
             // rect "c" and "d" override the derived cx and cy only when present.
